@@ -1,0 +1,6 @@
+// Stand-in for Skript's Description.
+package ch.njol.skript.doc;
+
+public @interface Description {
+    String[] value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Skript's Name.
+package ch.njol.skript.doc;
+
+public @interface Name {
+    String value();
+}
