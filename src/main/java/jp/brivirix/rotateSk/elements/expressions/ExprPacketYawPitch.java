@@ -178,8 +178,7 @@ public class ExprPacketYawPitch extends SimplePropertyExpression<Player, Number>
         // SET clears the axis flag so the value is absolute; ADD and REMOVE leave it relative, so
         // the value is a delta.
         if(mode == Changer.ChangeMode.SET) {
-            Object rotFlag = isYaw ? FIELD_Y_ROT : FIELD_X_ROT;
-            relative.remove(rotFlag);
+            relative.remove(isYaw ? FIELD_Y_ROT : FIELD_X_ROT);
         }
         if(version >= 2) {
             // The rotate-delta flag is always cleared on 1.21.3+ servers, whatever the mode.
